@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.android.gms.internal.measurement.zzne;
+import com.google.android.gms.measurement.internal.zzdv;
+import com.google.android.gms.measurement.internal.zzdw;
+
+public final class MeasurementConfigProvider implements MeasurementSupplier {
+    public static final MeasurementSupplier INSTANCE = new MeasurementConfigProvider();
+
+    /**
+     * This holds no state: each call returns zzne.b() afresh and caches nothing.
+     */
+    @Override
+    public final Object getValue() {
+        zzdv<Long> flag = zzdw.b;
+        return zzne.b();
+    }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+
+import com.calrovan.project.activity.ActivityLicenses;
+import com.calrovan.project.activity.ActivityWebView;
+import com.craftblockstudio.mapsforminecraftpe.R;
+
+/**
+ * Each click handler below ignores its preference argument and returns true after starting its
+ * screen or dialog.
+ */
+public class SettingsFragment extends PreferenceFragmentBase {
+
+    public static SettingsFragment newInstance() {
+        return new SettingsFragment();
+    }
+
+    private boolean openLicenses(Preference preference) {
+        startActivity(new Intent(getContext(), ActivityLicenses.class));
+        return true;
+    }
+
+    /**
+     * This differs from openUserAgreement only in the link sent under "EXTRA". Both extra names
+     * must match what ActivityWebView reads.
+     */
+    private boolean openConfidentialityPolicy(Preference preference) {
+        Intent intent = new Intent(getContext(), ActivityWebView.class);
+        intent.putExtra("EXTRA", getString(R.string.settings_confidentiality_link));
+        intent.putExtra("BACK_ACTIVITY_MAIN", true);
+        startActivity(intent);
+        return true;
+    }
+
+    private boolean openUserAgreement(Preference preference) {
+        Intent intent = new Intent(getContext(), ActivityWebView.class);
+        intent.putExtra("EXTRA", getString(R.string.settings_user_agreement_link));
+        intent.putExtra("BACK_ACTIVITY_MAIN", true);
+        startActivity(intent);
+        return true;
+    }
+
+    private boolean showGdprDialog(Preference preference) {
+        new GdprDialogHelper(getContext()).show(getActivity(), true, null);
+        return true;
+    }
+
+    private boolean showCcpaDialog(Preference preference) {
+        ConsentManager.getInstance().show(requireActivity());
+        return true;
+    }
+
+    private boolean showAboutDialog(Preference preference) {
+        final String appName = getString(R.string.app_name);
+        // The version line is the label, a space, then the installed version name, so label
+        // "Version" with name "2.1" gives "Version 2.1".
+        final String versionName = getString(R.string.settings_aboutus_version)
+                + " " + PackageInfoUtils.getVersionName(requireContext(), requireContext().getPackageName());
+
+        // The dialog is skipped while the activity is finishing, since its window may already be
+        // going away.
+        if (!requireActivity().isFinishing()) {
+            AlertBuilder.DialogBuilder builder = new AlertBuilder.DialogBuilder(requireContext());
+            builder.setTitle(getResources().getString(R.string.settings_aboutus_header));
+            builder.setMessage(appName + "\n\n" + versionName);
+            builder.setPositiveButton(android.R.string.ok, null);
+            builder.create().show();
+        }
+        return true;
+    }
+
+    private boolean shareApp(Preference preference) {
+        AppLinkUtils.shareApp(requireContext());
+        return true;
+    }
+
+    private boolean rateApp(Preference preference) {
+        AppLinkUtils.rateApp(requireContext());
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // super.onCreate inflates the hierarchy through onCreatePreferences, so every lookup below
+        // must come after it.
+        super.onCreate(savedInstanceState);
+        // Every key read here must exist in R.xml.preference, or the lookup yields null and the
+        // next call throws. "general" and "other" must also be categories, or the cast fails.
+        PreferenceCategory categoryGeneral = (PreferenceCategory) findPreference("general");
+        categoryGeneral.x0(false);
+
+        Preference openLicences = findPreference(getString(R.string.settings_key_open_licenses));
+        openLicences.x0(false);
+        openLicences.B0(this::openLicenses);
+
+        Preference preferenceKeyConfidentiality = findPreference(getString(R.string.settings_confidentiality_key));
+        preferenceKeyConfidentiality.x0(false);
+        preferenceKeyConfidentiality.B0(this::openConfidentialityPolicy);
+
+        Preference preferenceKeyUserAgreement = findPreference(getString(R.string.settings_user_agreement_key));
+        preferenceKeyUserAgreement.x0(false);
+        preferenceKeyUserAgreement.B0(this::openUserAgreement);
+
+        Preference preferenceKeyGdpr = findPreference(getString(R.string.settings_gdrp_key));
+        preferenceKeyGdpr.x0(false);
+        preferenceKeyGdpr.B0(this::showGdprDialog);
+
+        Preference preferenceKeyCcpa = findPreference(getString(R.string.settings_ccpa_key));
+        preferenceKeyCcpa.x0(false);
+        preferenceKeyCcpa.B0(this::showCcpaDialog);
+
+        PreferenceCategory categoryOther = (PreferenceCategory) findPreference("other");
+        categoryOther.x0(false);
+
+        Preference preferenceKeyAbout = findPreference("about");
+        preferenceKeyAbout.x0(false);
+        preferenceKeyAbout.B0(this::showAboutDialog);
+
+        Preference preferenceKeyShare = findPreference("share");
+        preferenceKeyShare.x0(false);
+        preferenceKeyShare.B0(this::shareApp);
+
+        Preference preferenceKeyRate = findPreference("rate");
+        preferenceKeyRate.x0(false);
+        preferenceKeyRate.B0(this::rateApp);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Hiding and showing do not recreate the fragment, so the title is set again each time it
+        // becomes visible, and only while it is attached.
+        if (!hidden && getActivity() != null) {
+            // The host activity must implement ActionBarHost, or this cast throws.
+            ActionBarController actionBarHandler = ((ActionBarHost) getActivity()).getSupportActionBar();
+            if (actionBarHandler != null) {
+                actionBarHandler.setTitle(getString(R.string.settings));
+            }
+        }
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // A null rootKey inflates the whole resource.
+        setPreferencesFromResource(R.xml.preference, rootKey);
+    }
+}
