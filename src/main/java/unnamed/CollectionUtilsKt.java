@@ -6,6 +6,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Conversions from iterables to collections, lists and sets.
  */
@@ -16,8 +21,8 @@ public class CollectionUtilsKt extends CollectionsBase {
      * Appends all elements to the given destination collection.
      */
     public static final <T, C extends Collection<? super T>> C toCollection(Iterable<? extends T> $this$toCollection, C destination) {
-        Intrinsics.e($this$toCollection, "$this$toCollection");
-        Intrinsics.e(destination, "destination");
+        Intrinsics.checkNotNullParameter($this$toCollection, "$this$toCollection");
+        Intrinsics.checkNotNullParameter(destination, "destination");
 
         // Elements are added in iteration order. Whether duplicates survive depends on the
         // destination; a set keeps only the first.
@@ -32,7 +37,7 @@ public class CollectionUtilsKt extends CollectionsBase {
      * Returns a read-only list with the elements of the iterable.
      */
     public static final <T> List<T> toList(Iterable<? extends T> $this$toList) {
-        Intrinsics.e($this$toList, "$this$toList");
+        Intrinsics.checkNotNullParameter($this$toList, "$this$toList");
 
         // A known size picks the path: 0 gives the empty list, 1 a singleton without copying, and
         // 2 or more an ArrayList copy. Other iterables are copied first.
@@ -46,10 +51,10 @@ public class CollectionUtilsKt extends CollectionsBase {
                     return toMutableList(collection);
 
                 // For a List, get(0) avoids creating an iterator.
-                return SingletonListUtils.listOf(($this$toList instanceof List) ? ((List) $this$toList).get(0) : $this$toList.iterator().next());
-            } else return EmptyListUtils.emptyList();
+                return CollectionsKt.listOf(($this$toList instanceof List) ? (T) ((List) $this$toList).get(0) : $this$toList.iterator().next());
+            } else return CollectionsKt.emptyList();
         } else
-            return EmptyListUtils.optimizeReadOnlyList(toMutableList($this$toList));
+            return CollectionsKt.optimizeReadOnlyList(toMutableList($this$toList));
     }
 
     /**
@@ -57,7 +62,7 @@ public class CollectionUtilsKt extends CollectionsBase {
      */
     @SuppressWarnings("unchecked")
     public static final <T> List<T> toMutableList(Iterable<? extends T> $this$toMutableList) {
-        Intrinsics.e($this$toMutableList, "$this$toMutableList");
+        Intrinsics.checkNotNullParameter($this$toMutableList, "$this$toMutableList");
 
         if ($this$toMutableList instanceof Collection)
             return toMutableList((Collection) $this$toMutableList);
@@ -69,7 +74,7 @@ public class CollectionUtilsKt extends CollectionsBase {
      * Returns a new mutable list with the elements of the collection.
      */
     public static final <T> List<T> toMutableList(Collection<? extends T> $this$toMutableList) {
-        Intrinsics.e($this$toMutableList, "$this$toMutableList");
+        Intrinsics.checkNotNullParameter($this$toMutableList, "$this$toMutableList");
 
         // This is always a new list, so later changes to the source do not show in it.
         return new ArrayList<>($this$toMutableList);
@@ -79,7 +84,7 @@ public class CollectionUtilsKt extends CollectionsBase {
      * Returns a read-only set with the elements of the iterable.
      */
     public static final <T> Set<T> toSet(Iterable<? extends T> $this$toSet) {
-        Intrinsics.e($this$toSet, "$this$toSet");
+        Intrinsics.checkNotNullParameter($this$toSet, "$this$toSet");
 
         if ($this$toSet instanceof Collection) {
             Collection<? extends T> collection = (Collection<? extends T>) $this$toSet;
@@ -90,11 +95,11 @@ public class CollectionUtilsKt extends CollectionsBase {
                 // LinkedHashSet keeps first-seen order. Equal elements collapse, so two equal
                 // items give a one-element set.
                 if (size != 1)
-                    return (Set<T>) toCollection($this$toSet, new LinkedHashSet<>(HashCapacityUtils.mapCapacity(collection.size())));
+                    return (Set<T>) toCollection($this$toSet, new LinkedHashSet<>(MapsKt.mapCapacity(collection.size())));
 
-                return SingletonSetUtils.setOf(($this$toSet instanceof List) ? (T) ((List) $this$toSet).get(0) : $this$toSet.iterator().next());
-            } else return EmptySetUtils.emptySet();
+                return SetsKt.setOf(($this$toSet instanceof List) ? (T) ((List) $this$toSet).get(0) : $this$toSet.iterator().next());
+            } else return SetsKt.emptySet();
         } else
-            return EmptySetUtils.optimizeReadOnlySet((Set<T>) toCollection($this$toSet, new LinkedHashSet<T>()));
+            return SetsKt.optimizeReadOnlySet((Set<T>) toCollection($this$toSet, new LinkedHashSet<T>()));
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies one measurement setting's value.
+ */
+public interface MeasurementSupplier {
+    Object getValue();
+}
