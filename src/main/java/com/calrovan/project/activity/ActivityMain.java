@@ -11,6 +11,7 @@ import com.craftblockstudio.mapsforminecraftpe.R;
 
 import unnamed.BaseActivity;
 import unnamed.HelpFragment;
+import unnamed.SettingsFragment;
 
 /**
  * The launcher: hosts the app's fragments in one container and shows one at a time, chosen from
@@ -24,8 +25,10 @@ public class ActivityMain extends BaseActivity {
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, SettingsFragment.newInstance(), "settings")
                     .add(R.id.container, HelpFragment.Companion.newInstance(0), "help")
                     .commitNow();
+            show("settings");
         }
     }
 
@@ -53,6 +56,9 @@ public class ActivityMain extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.menu_settings:
+                show("settings");
+                return true;
             case R.id.menu_help:
                 show("help");
                 return true;

@@ -1,7 +1,9 @@
 package com.calrovan.project.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ public class ActivityMainTest {
     @Test
     public void helpListsTheStepsOfTopicZero() {
         activity.show("help");
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.helpListRv);
         String[] steps = activity.getResources().getStringArray(R.array.help_import_map);
         assertEquals(steps.length, list.getAdapter().getItemCount());

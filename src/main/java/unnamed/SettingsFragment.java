@@ -3,7 +3,11 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceCategory;
 
 import com.calrovan.project.activity.ActivityLicenses;
@@ -14,7 +18,7 @@ import com.craftblockstudio.mapsforminecraftpe.R;
  * Each click handler below ignores its preference argument and returns true after starting its
  * screen or dialog.
  */
-public class SettingsFragment extends PreferenceFragmentBase {
+public class SettingsFragment extends PreferenceFragmentCompat {
 
     public static SettingsFragment newInstance() {
         return new SettingsFragment();
@@ -65,7 +69,7 @@ public class SettingsFragment extends PreferenceFragmentBase {
         // The dialog is skipped while the activity is finishing, since its window may already be
         // going away.
         if (!requireActivity().isFinishing()) {
-            AlertBuilder.DialogBuilder builder = new AlertBuilder.DialogBuilder(requireContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             builder.setTitle(getResources().getString(R.string.settings_aboutus_header));
             builder.setMessage(appName + "\n\n" + versionName);
             builder.setPositiveButton(android.R.string.ok, null);
@@ -92,42 +96,42 @@ public class SettingsFragment extends PreferenceFragmentBase {
         // Every key read here must exist in R.xml.preference, or the lookup yields null and the
         // next call throws. "general" and "other" must also be categories, or the cast fails.
         PreferenceCategory categoryGeneral = (PreferenceCategory) findPreference("general");
-        categoryGeneral.x0(false);
+        categoryGeneral.setIconSpaceReserved(false);
 
         Preference openLicences = findPreference(getString(R.string.settings_key_open_licenses));
-        openLicences.x0(false);
-        openLicences.B0(this::openLicenses);
+        openLicences.setIconSpaceReserved(false);
+        openLicences.setOnPreferenceClickListener(this::openLicenses);
 
         Preference preferenceKeyConfidentiality = findPreference(getString(R.string.settings_confidentiality_key));
-        preferenceKeyConfidentiality.x0(false);
-        preferenceKeyConfidentiality.B0(this::openConfidentialityPolicy);
+        preferenceKeyConfidentiality.setIconSpaceReserved(false);
+        preferenceKeyConfidentiality.setOnPreferenceClickListener(this::openConfidentialityPolicy);
 
         Preference preferenceKeyUserAgreement = findPreference(getString(R.string.settings_user_agreement_key));
-        preferenceKeyUserAgreement.x0(false);
-        preferenceKeyUserAgreement.B0(this::openUserAgreement);
+        preferenceKeyUserAgreement.setIconSpaceReserved(false);
+        preferenceKeyUserAgreement.setOnPreferenceClickListener(this::openUserAgreement);
 
         Preference preferenceKeyGdpr = findPreference(getString(R.string.settings_gdrp_key));
-        preferenceKeyGdpr.x0(false);
-        preferenceKeyGdpr.B0(this::showGdprDialog);
+        preferenceKeyGdpr.setIconSpaceReserved(false);
+        preferenceKeyGdpr.setOnPreferenceClickListener(this::showGdprDialog);
 
         Preference preferenceKeyCcpa = findPreference(getString(R.string.settings_ccpa_key));
-        preferenceKeyCcpa.x0(false);
-        preferenceKeyCcpa.B0(this::showCcpaDialog);
+        preferenceKeyCcpa.setIconSpaceReserved(false);
+        preferenceKeyCcpa.setOnPreferenceClickListener(this::showCcpaDialog);
 
         PreferenceCategory categoryOther = (PreferenceCategory) findPreference("other");
-        categoryOther.x0(false);
+        categoryOther.setIconSpaceReserved(false);
 
         Preference preferenceKeyAbout = findPreference("about");
-        preferenceKeyAbout.x0(false);
-        preferenceKeyAbout.B0(this::showAboutDialog);
+        preferenceKeyAbout.setIconSpaceReserved(false);
+        preferenceKeyAbout.setOnPreferenceClickListener(this::showAboutDialog);
 
         Preference preferenceKeyShare = findPreference("share");
-        preferenceKeyShare.x0(false);
-        preferenceKeyShare.B0(this::shareApp);
+        preferenceKeyShare.setIconSpaceReserved(false);
+        preferenceKeyShare.setOnPreferenceClickListener(this::shareApp);
 
         Preference preferenceKeyRate = findPreference("rate");
-        preferenceKeyRate.x0(false);
-        preferenceKeyRate.B0(this::rateApp);
+        preferenceKeyRate.setIconSpaceReserved(false);
+        preferenceKeyRate.setOnPreferenceClickListener(this::rateApp);
     }
 
     @Override
@@ -136,8 +140,8 @@ public class SettingsFragment extends PreferenceFragmentBase {
         // Hiding and showing do not recreate the fragment, so the title is set again each time it
         // becomes visible, and only while it is attached.
         if (!hidden && getActivity() != null) {
-            // The host activity must implement ActionBarHost, or this cast throws.
-            ActionBarController actionBarHandler = ((ActionBarHost) getActivity()).getSupportActionBar();
+            // The host activity must be an AppCompatActivity, or this cast throws.
+            ActionBar actionBarHandler = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBarHandler != null) {
                 actionBarHandler.setTitle(getString(R.string.settings));
             }
