@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        RewardManager.init(this);
+        ConnectivityChecker.init(this);
         super.onCreate(savedInstanceState);
     }
 

@@ -8,13 +8,16 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.calrovan.project.activity.ActivityMain
 import com.calrovan.project.activity.ActivityShop
 import com.calrovan.project.ads.admob.AdMobVideoRewarded
 import com.craftblockstudio.mapsforminecraftpe.R
 import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.Locale
 
@@ -90,7 +93,7 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
         )
     }
 
-    override fun n(billingResult: BillingResult, iList: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, iList: List<Purchase>?) {
         Log.d(TAG, "onPurchasesUpdated()")
         val activity: Activity? = activity
 
@@ -100,12 +103,12 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
                 return
             }
 
-            if (billingResult.a() == 0 && iList != null) {
-                AdsManager.c().h(requireContext())
+            if (billingResult.responseCode == 0 && iList != null) {
+                AdsManager.getInstance().onPurchaseCompleted(requireContext())
                 for (purchase in iList) {
                     // A purchase that is not yet PURCHASED shows a blocking dialog. The timer
                     // closes it after 180000 ms, which is 3 minutes, if no later update does.
-                    if (purchase.b() != Purchase.PurchaseState.PURCHASED) {
+                    if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
                         showLoadingDialog()
 
                         Handler().postDelayed(object : Runnable {
@@ -123,7 +126,7 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
                     loadProducts()
 
                     if (removeAdsPending) {
-                        ToastHelper.d(
+                        ToastHelper.show(
                             requireContext(),
                             getString(R.string.ads_removed)
                         )
@@ -131,37 +134,37 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
                     }
                     when (pendingCoinsTier) {
                         1 -> {
-                            ToastHelper.d(
+                            ToastHelper.show(
                                 requireContext(),
                                 getString(R.string.amount_of_coins_added, 100)
                             )
                         }
                         2 -> {
-                            ToastHelper.d(
+                            ToastHelper.show(
                                 requireContext(),
                                 getString(R.string.amount_of_coins_added, 500)
                             )
                         }
                         3 -> {
-                            ToastHelper.d(
+                            ToastHelper.show(
                                 requireContext(),
                                 getString(R.string.amount_of_coins_added, 2000)
                             )
                         }
                         4 -> {
-                            ToastHelper.d(
+                            ToastHelper.show(
                                 requireContext(),
                                 getString(R.string.amount_of_coins_added, 6000)
                             )
                         }
                         5 -> {
-                            ToastHelper.d(
+                            ToastHelper.show(
                                 requireContext(),
                                 getString(R.string.amount_of_coins_added, 20000)
                             )
                         }
                         6 -> {
-                            ToastHelper.d(
+                            ToastHelper.show(
                                 requireContext(),
                                 getString(R.string.amount_of_coins_added, 50000)
                             )
@@ -172,9 +175,9 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
                     // The host must be ActivityShop or ActivityMain. Any other activity throws
                     // ClassCastException here.
                     if (activity is ActivityShop) {
-                        PurchaseManager.c(activity as ActivityShop)
+                        PurchaseManager.updateCoins(activity as ActivityShop)
                     } else {
-                        PurchaseManager.c(activity as ActivityMain)
+                        PurchaseManager.updateCoins(activity as ActivityMain)
                     }
                 }
             } else {
@@ -229,7 +232,7 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
             override fun onRewardedVideoAdFailedToLoad(i: Int) {
                 ((binding.marketRecyclerView.adapter as ShopRecyclerViewAdapter).D() as ShopRecyclerViewAdapter.AdsViewHolder)
                     .N(false)
-                DialogHelper.c(
+                DialogHelper.showDialog(
                     activity,
                     R.string.error,
                     R.string.error_load_ads,
@@ -267,8 +270,8 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
             adapter =
                 ShopRecyclerViewAdapter(object : ShopRecyclerViewAdapter.ProductClickListener {
                     override fun a(product: CoinsInfo) {
-                        Log.d(TAG, "onPurchase() " + product.d())
-                        if (product.d() == "ads") {
+                        Log.d(TAG, "onPurchase() " + product.sku)
+                        if (product.sku == "ads") {
 
                             // Set before loading or showing so the callbacks reach this fragment.
                             mAdMobVideoRewarded.rewardedVideoAd.setRewardedVideoAdListener(
@@ -287,7 +290,7 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
                             // Locale.ROOT keeps the lowercase mapping free of locale-specific
                             // rules. An unknown id changes no pending flag, but the billing flow
                             // still starts.
-                            when (product.d().toLowerCase(Locale.ROOT)) {
+                            when (product.sku.toLowerCase(Locale.ROOT)) {
                                 "removeads" -> removeAdsPending = true
                                 "100_coins" -> pendingCoinsTier = 1
                                 "500_coins" -> pendingCoinsTier = 2
@@ -296,11 +299,11 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
                                 "20000_coins" -> pendingCoinsTier = 5
                                 "50000_coins" -> pendingCoinsTier = 6
                             }
-                            BillingManager.h()
-                                .y(
+                            BillingManager.getInstance()
+                                .purchase(
                                     activity,
                                     this@ShopFragment,
-                                    product.d()
+                                    product.sku
                                 )
                         }
                     }

@@ -1,0 +1,20 @@
+// Stands in for the ad SDK's RewardItem: what a rewarded video gives (type and amount).
+package com.google.android.gms.ads.reward;
+
+public class RewardItem {
+    private final String type;
+    private final int amount;
+
+    public RewardItem(String type, int amount) {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+}
