@@ -12,6 +12,7 @@ import com.craftblockstudio.mapsforminecraftpe.R;
 import unnamed.BaseActivity;
 import unnamed.HelpFragment;
 import unnamed.SettingsFragment;
+import unnamed.ShopFragment;
 
 /**
  * The launcher: hosts the app's fragments in one container and shows one at a time, chosen from
@@ -26,6 +27,7 @@ public class ActivityMain extends BaseActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, SettingsFragment.newInstance(), "settings")
+                    .add(R.id.container, ShopFragment.Companion.newInstance(), "shop")
                     .add(R.id.container, HelpFragment.Companion.newInstance(0), "help")
                     .commitNow();
             show("settings");
@@ -58,6 +60,9 @@ public class ActivityMain extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.menu_settings:
                 show("settings");
+                return true;
+            case R.id.menu_shop:
+                show("shop");
                 return true;
             case R.id.menu_help:
                 show("help");
