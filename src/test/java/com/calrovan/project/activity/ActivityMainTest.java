@@ -1,6 +1,7 @@
 package com.calrovan.project.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,5 +28,13 @@ public class ActivityMainTest {
         String[] steps = activity.getResources().getStringArray(R.array.help_import_map);
         assertEquals(steps.length, list.getAdapter().getItemCount());
         assertEquals("1. " + steps[0], ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theMenuShowsTheShopTitledShop() {
+        shadowOf(activity).clickMenuItem(R.id.menu_shop);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("shop").isVisible());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("settings").isHidden());
+        assertEquals(activity.getString(R.string.shop), activity.getSupportActionBar().getTitle());
     }
 }
