@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calrovan.project.activity.ActivityItem;
 import com.craftblockstudio.mapsforminecraftpe.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A row per catalogue item: its first image and its name.
+ * A row per catalogue item: its first image and its name. A tap opens the item's screen.
  */
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
     private final RecyclerView recycler;
@@ -42,6 +44,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
         holder.name.setText(item.getName());
         holder.image.setImageDrawable(null);
         ContentClient.loadImage(holder.image, StringUtils.getFirstUrl(item.getImageUrls()));
+        holder.itemView.setOnClickListener(v -> v.getContext().startActivity(
+                new Intent(v.getContext(), ActivityItem.class).putExtra("JSON_OBJECT_KEY", new ItemData(item))));
     }
 
     @Override

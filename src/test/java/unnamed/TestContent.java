@@ -4,14 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -19,11 +22,15 @@ import java.util.function.BooleanSupplier;
  * points AppConfig's content address at it.
  */
 public final class TestContent {
-    public static HttpServer serve() throws IOException {
+    public static HttpServer serve() throws Exception {
         return serve(Paths.get("stubs/content"));
     }
 
-    public static HttpServer serve(Path root) throws IOException {
+    /**
+     * Also empties FileProvider's static cache, which keeps the files folder of the first test that
+     * used it while each test has its own.
+     */
+    public static HttpServer serve(Path root) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             Path file = root.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
@@ -34,6 +41,9 @@ public final class TestContent {
             }
         });
         server.start();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         AppConfig.contentUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         return server;
     }

@@ -16,11 +16,15 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.calrovan.project.ads.admob.AdMobInterstitial;
 import com.calrovan.project.ads.admob.AdMobNativeAdvanceUnified;
 import com.calrovan.project.ads.admob.AdMobVideoRewarded;
@@ -29,25 +33,24 @@ import com.craftblockstudio.mapsforminecraftpe.R;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.rd.PageIndicatorView;
+import com.rd.animation.type.AnimationType;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.io.FilesKt;
+
 import unnamed.ItemPaths;
-import unnamed.bo;
 import unnamed.PermissionRequester;
 import unnamed.MinecraftHelper;
 import unnamed.ServerLauncher;
-import unnamed.fo;
 import unnamed.AppLinkUtils;
-import unnamed.j0;
 import unnamed.ContentItem;
 import unnamed.DialogHelper;
 import unnamed.StringUtils;
 import unnamed.GridUtils;
-import unnamed.le;
 import unnamed.ConnectivityChecker;
 import unnamed.BaseActivity;
 import unnamed.DownloadViewModel;
@@ -64,9 +67,7 @@ import unnamed.SubscriptionManager;
 import unnamed.ug3;
 import unnamed.ImageSliderAdapter;
 import unnamed.PurchaseViewModel;
-import unnamed.uw3;
 import unnamed.DescriptionLoader;
-import unnamed.v54;
 import unnamed.BillingManager;
 import unnamed.AdsManager;
 import unnamed.RelatedItemsViewModel;
@@ -82,7 +83,7 @@ import unnamed.ItemData;
  * unlock, import and delete. The item comes from the ITEM_NAME or JSON_OBJECT_KEY extra; without
  * either, the screen closes.
  */
-public class ActivityItem extends BaseActivity implements PermissionRequester.PurchaseListener, fo {
+public class ActivityItem extends BaseActivity implements PermissionRequester.PurchaseListener, PurchasesUpdatedListener {
 
     public static final String TAG = ActivityItem.class.getSimpleName();
     /**
@@ -168,7 +169,7 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
     private void onDeleteClicked(View v) {
         // The path is built the same way as in isItemDownloaded; a different path would delete or
         // check another file.
-        if (v54.g(new File(getExternalFilesDir(null) + ItemPaths.getContentPath(item) + FileNameUtils.getFileName(item.getFileUrl())))) {
+        if (FilesKt.deleteRecursively(new File(getExternalFilesDir(null) + ItemPaths.getContentPath(item) + FileNameUtils.getFileName(item.getFileUrl())))) {
             downloadStateViewModel.refresh();
             deleteButton.setVisibility(View.GONE);
             setDownloadButton(false);
@@ -201,7 +202,7 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
         }
         // Replaces the default listener installed in setUpContent, so the reward and close
         // callbacks below reach this activity.
-        rewardVideoAd.getRewardedVideoAd().d(new RewardedVideoAdListener() {
+        rewardVideoAd.getRewardedVideoAd().setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewarded(RewardItem rewardItem) {
                 String TAG = ActivityItem.TAG;
@@ -302,7 +303,7 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
         // The default listener handles ad events until the watch-ad button installs its own.
         // Loading here lets the first tap show the ad without waiting.
         rewardVideoAd = AdMobVideoRewarded.getInstance(this);
-        rewardVideoAd.getRewardedVideoAd().d(rewardVideoAd.getDefaultVideoRewardAdListener());
+        rewardVideoAd.getRewardedVideoAd().setRewardedVideoAdListener(rewardVideoAd.getDefaultVideoRewardAdListener());
         rewardVideoAd.loadRewardedVideoAd();
         if (rewardPending) {
             if (isItemDownloaded()) {
@@ -636,12 +637,12 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
     }
 
     public void showGetCoinsDialog(CoinsInfo coins) {
-        j0.a builder = new j0.a(this);
-        builder.r(R.string.get_more_coins);
-        builder.h(getString(R.string.get_more_coins_description, coins.getCoins(), coins.getBonus()));
-        builder.n(R.string.get, (dialog, i) -> this.onGetCoinsClicked(coins, dialog, i));
-        builder.j(android.R.string.cancel, null);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.get_more_coins);
+        builder.setMessage(getString(R.string.get_more_coins_description, coins.getCoins(), coins.getBonus()));
+        builder.setPositiveButton(R.string.get, (dialog, i) -> this.onGetCoinsClicked(coins, dialog, i));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.create().show();
     }
 
     public final void setupRemoveAdsButton() {
@@ -756,7 +757,7 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
 
         pageIndicator.setViewPager(viewPager);
         pageIndicator.setRadius(getResources().getDimension(R.dimen.page_indicator_radius));
-        pageIndicator.setAnimationType(uw3.SLIDE);
+        pageIndicator.setAnimationType(AnimationType.SLIDE);
     }
 
     public void setupNativeAd() {
@@ -807,20 +808,20 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
 
         // Each view model is keyed to this item and observed with this activity as owner. So this
         // must run after item is set and the views are found.
-        purchaseViewModel = new le(this, new PurchaseViewModel.Factory(this.getApplication(), item)).a(PurchaseViewModel.class);
-        purchaseViewModel.getLocked().f(this, this::setDownloadButton);
+        purchaseViewModel = new ViewModelProvider(this, new PurchaseViewModel.Factory(this.getApplication(), item)).get(PurchaseViewModel.class);
+        purchaseViewModel.getLocked().observe(this, this::setDownloadButton);
 
-        downloadStateViewModel = new le(this, new DownloadStateViewModel.Factory(this.getApplication(), item)).a(DownloadStateViewModel.class);
-        downloadStateViewModel.getDownloaded().f(this, this::checkDownloaded);
+        downloadStateViewModel = new ViewModelProvider(this, new DownloadStateViewModel.Factory(this.getApplication(), item)).get(DownloadStateViewModel.class);
+        downloadStateViewModel.getDownloaded().observe(this, this::checkDownloaded);
 
-        downloadViewModel = new le(this, new le.a(this.getApplication())).a(DownloadViewModel.class);
-        downloadViewModel.getEvents().f(this, this::onDownloadEvent);
+        downloadViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(this.getApplication())).get(DownloadViewModel.class);
+        downloadViewModel.getEvents().observe(this, this::onDownloadEvent);
 
-        relatedViewModel = new le(this, new RelatedItemsViewModel.Factory(this.getApplication(), item)).a(RelatedItemsViewModel.class);
-        relatedViewModel.getRelatedItems().f(this, this::showRelated);
+        relatedViewModel = new ViewModelProvider(this, new RelatedItemsViewModel.Factory(this.getApplication(), item)).get(RelatedItemsViewModel.class);
+        relatedViewModel.getRelatedItems().observe(this, this::showRelated);
 
         itemsViewModel = ItemsViewModel.getInstance(this);
-        itemsViewModel.getOffers().f(this, this::showOffers);
+        itemsViewModel.getOffers().observe(this, this::showOffers);
     }
 
     public void showLoading(boolean show) {
@@ -828,15 +829,23 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
         downloadButton.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
     }
 
+    public void showPurchaseProgress() {
+        showLoading(true);
+    }
+
+    public void hidePurchaseProgress() {
+        showLoading(false);
+    }
+
 
     @Override
-    public void n(bo billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (isFinishing()) {
             return;
         }
         // A zero result with a non-null list is treated as success. Any other outcome falls back
         // to offering the rewarded video.
-        if (billingResult.a() == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             // Runs once per successful result, before the loop, even when the list is empty.
             AdsManager.getInstance().onPurchaseCompleted(this);
             for (Purchase purchase : purchases) {
@@ -847,7 +856,7 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
 
                         hidePurchaseProgress();
 
-                        switch (purchase.getSku()) {
+                        switch (purchase.getSkus().get(0)) {
                             case "removeads":
                             case "subscription_special":
                                 // Recreating rebuilds the screen so the ad and remove-ads views
@@ -879,7 +888,7 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
                 }
             }
         } else {
-            rewardVideoAd.getRewardedVideoAd().d(rewardVideoAd.getDefaultVideoRewardAdListener());
+            rewardVideoAd.getRewardedVideoAd().setRewardedVideoAdListener(rewardVideoAd.getDefaultVideoRewardAdListener());
             rewardVideoAd.onShowRewardVideoDialog(this);
         }
     }
@@ -931,7 +940,7 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
         if (getIntent() != null && getIntent().getStringExtra("ITEM_NAME") != null) {
             itemLoader = ItemLoader.getInstance(this);
             itemLoader.loadByName(getIntent().getStringExtra("ITEM_NAME"));
-            itemLoader.getItem().f(this, this::setItem);
+            itemLoader.getItem().observe(this, this::setItem);
 
         } else if (getIntent() != null && getIntent().getSerializableExtra("JSON_OBJECT_KEY") != null) {
             ItemData itemData = (ItemData) getIntent().getSerializableExtra("JSON_OBJECT_KEY");
