@@ -2,11 +2,9 @@ package unnamed;
 
 import android.app.Application;
 
-import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
 
@@ -31,19 +29,9 @@ public class DownloadStateViewModel extends ViewModel {
         downloaded.setValue(file.exists());
     }
 
-    public static class Factory implements ViewModelProvider.Factory {
-        private final Application application;
-        private final ContentItem item;
-
+    public static class Factory extends ItemViewModelFactory {
         public Factory(Application application, ContentItem item) {
-            this.application = application;
-            this.item = item;
-        }
-
-        @NonNull
-        @Override
-        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            return modelClass.cast(new DownloadStateViewModel(application, item));
+            super(application, item);
         }
     }
 }

@@ -2,12 +2,9 @@ package unnamed;
 
 import android.app.Application;
 
-import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,20 +39,9 @@ public class RelatedItemsViewModel extends AndroidViewModel {
         }).start();
     }
 
-    public static class Factory implements ViewModelProvider.Factory {
-        private final Application application;
-        private final ContentItem item;
-
+    public static class Factory extends ItemViewModelFactory {
         public Factory(Application application, ContentItem item) {
-            this.application = application;
-            this.item = item;
-        }
-
-        @NonNull
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-            return (T) new RelatedItemsViewModel(application, item);
+            super(application, item);
         }
     }
 }

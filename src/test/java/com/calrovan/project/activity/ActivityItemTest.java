@@ -212,6 +212,8 @@ public class ActivityItemTest {
         screen.downloadButton.performClick();
         assertEquals(5, RewardManager.getCoins());
         assertEquals("Download", screen.downloadButton.getText().toString());
+        assertEquals("Download", open("Sky Island").downloadButton.getText().toString());
+        assertEquals(5, RewardManager.getCoins());
     }
 
     @Test
