@@ -935,6 +935,7 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
         } catch (StackOverflowError ex) {
             ToastHelper.show(this, R.string.error);
             finish();
+            return;
         }
 
         if (getIntent() != null && getIntent().getStringExtra("ITEM_NAME") != null) {

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +135,22 @@ public class ActivityItemTest {
         ActivityItem empty = Robolectric.buildActivity(ActivityItem.class).setup().get();
         assertEquals(app.getString(R.string.error), ShadowToast.getTextOfLatestToast());
         assertTrue(empty.isFinishing());
+    }
+
+    /** A device whose stack is too small for the layout. */
+    public static class SmallStack extends ActivityItem {
+        @Override
+        public void setContentView(int layout) {
+            throw new StackOverflowError();
+        }
+    }
+
+    @Test
+    public void layoutTooDeepClosesTheScreen() throws Exception {
+        Intent intent = new Intent(app, SmallStack.class).putExtra("JSON_OBJECT_KEY", new ItemData(new ContentItem(new JSONObject())));
+        ActivityItem small = Robolectric.buildActivity(SmallStack.class, intent).setup().get();
+        assertEquals(app.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertTrue(small.isFinishing());
     }
 
     @Test
