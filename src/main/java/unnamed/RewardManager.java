@@ -36,7 +36,7 @@ public final class RewardManager {
     /**
      * A new list of the products: remove-ads, then the coin packs ("100_coins" ...).
      */
-    public static List<CoinsInfo> g() {
+    public static List<CoinsInfo> getProducts() {
         List<CoinsInfo> products = new ArrayList<>();
         products.add(new CoinsInfo("removeads", context.getString(R.string.remove_ads),
                 context.getString(R.string.remove_ads_description), R.drawable.coin, 0, 0));
@@ -51,7 +51,7 @@ public final class RewardManager {
      * The product with this sku, or null.
      */
     public static CoinsInfo getCoinsInfo(String sku) {
-        for (CoinsInfo product : g()) {
+        for (CoinsInfo product : getProducts()) {
             if (product.getSku().equals(sku)) {
                 return product;
             }

@@ -48,7 +48,7 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
 
     /**
      * 0 means no coin purchase is pending. Values 1 to 6 are set from the product id in
-     * loadProducts and choose the toast amount in n().
+     * loadProducts and choose the toast amount in onPurchasesUpdated.
      */
     private var pendingCoinsTier = 0
 
@@ -93,7 +93,7 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
         )
     }
 
-    override fun onPurchasesUpdated(billingResult: BillingResult, iList: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         Log.d(TAG, "onPurchasesUpdated()")
         val activity: Activity? = activity
 
@@ -103,9 +103,9 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
                 return
             }
 
-            if (billingResult.responseCode == 0 && iList != null) {
+            if (billingResult.responseCode == 0 && purchases != null) {
                 AdsManager.getInstance().onPurchaseCompleted(requireContext())
-                for (purchase in iList) {
+                for (purchase in purchases) {
                     // A purchase that is not yet PURCHASED shows a blocking dialog. The timer
                     // closes it after 180000 ms, which is 3 minutes, if no later update does.
                     if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
@@ -175,7 +175,7 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
                     // The host must be ActivityShop or ActivityMain. Any other activity throws
                     // ClassCastException here.
                     if (activity is ActivityShop) {
-                        PurchaseManager.updateCoins(activity as ActivityShop)
+                        PurchaseManager.updateCoins(activity)
                     } else {
                         PurchaseManager.updateCoins(activity as ActivityMain)
                     }
@@ -198,11 +198,12 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
         mAdMobVideoRewarded = AdMobVideoRewarded.getInstance(
             requireActivity()
         )
-        // The ads row from D() gets N(true) when a load starts, and N(false) on load or failure.
+        // The ads row from adsViewHolder shows loading when a load starts, and stops on load or
+        // failure.
         videoAdListener = object : RewardedVideoAdListener {
             override fun onRewardedVideoAdLoaded() {
-                ((binding.marketRecyclerView.adapter as ShopRecyclerViewAdapter).D() as ShopRecyclerViewAdapter.AdsViewHolder)
-                    .N(false)
+                (binding.marketRecyclerView.adapter as ShopRecyclerViewAdapter).adsViewHolder
+                    .setLoading(false)
                 mAdMobVideoRewarded.onShow()
             }
 
@@ -229,9 +230,9 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
 
             }
 
-            override fun onRewardedVideoAdFailedToLoad(i: Int) {
-                ((binding.marketRecyclerView.adapter as ShopRecyclerViewAdapter).D() as ShopRecyclerViewAdapter.AdsViewHolder)
-                    .N(false)
+            override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
+                (binding.marketRecyclerView.adapter as ShopRecyclerViewAdapter).adsViewHolder
+                    .setLoading(false)
                 DialogHelper.showDialog(
                     activity,
                     R.string.error,
@@ -249,7 +250,8 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
     private fun showLoadingDialog() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setView(R.layout.indicator_dialog)
-        // Cannot be dismissed by the user. Only hideLoadingDialog or the timer in n() closes it.
+        // Cannot be dismissed by the user. Only hideLoadingDialog or the timer in
+        // onPurchasesUpdated closes it.
         builder.setCancelable(false)
         loadingDialog = builder.show()
     }
@@ -262,14 +264,14 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
             getString(R.string.watch_and_gain), R.drawable.button_video, 10, 0
         )
 
-        val mProductList: MutableList<CoinsInfo> = RewardManager.g()
+        val mProductList: MutableList<CoinsInfo> = RewardManager.getProducts()
         // Index 0 places the free-coins row first.
         mProductList.add(0, freeCoinsInfo)
 
         with(binding.marketRecyclerView) {
             adapter =
                 ShopRecyclerViewAdapter(object : ShopRecyclerViewAdapter.ProductClickListener {
-                    override fun a(product: CoinsInfo) {
+                    override fun onProductClick(product: CoinsInfo) {
                         Log.d(TAG, "onPurchase() " + product.sku)
                         if (product.sku == "ads") {
 
@@ -278,8 +280,8 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
                                 videoAdListener
                             )
                             if (mAdMobVideoRewarded.isNotLoaded) {
-                                ((this@with.adapter as ShopRecyclerViewAdapter).D() as ShopRecyclerViewAdapter.AdsViewHolder)
-                                    .N(
+                                (this@with.adapter as ShopRecyclerViewAdapter).adsViewHolder
+                                    .setLoading(
                                         true
                                     )
                                 mAdMobVideoRewarded.loadRewardedVideoAd()
@@ -312,7 +314,7 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
         }
 
         binding.marketRecyclerView.setHasFixedSize(true)
-        (binding.marketRecyclerView.adapter as ShopRecyclerViewAdapter).E(mProductList)
+        (binding.marketRecyclerView.adapter as ShopRecyclerViewAdapter).setProducts(mProductList)
     }
 
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ShopRecyclerViewAdapter extends RecyclerView.Adapter<ShopRecyclerViewAdapter.ProductViewHolder> {
     public interface ProductClickListener {
-        void a(CoinsInfo product);
+        void onProductClick(CoinsInfo product);
     }
 
     private final ProductClickListener listener;
@@ -35,11 +35,11 @@ public class ShopRecyclerViewAdapter extends RecyclerView.Adapter<ShopRecyclerVi
     /**
      * The free-coins row's holder; null until that row is bound.
      */
-    public AdsViewHolder D() {
+    public AdsViewHolder getAdsViewHolder() {
         return adsHolder;
     }
 
-    public void E(List<CoinsInfo> products) {
+    public void setProducts(List<CoinsInfo> products) {
         this.products = products;
         notifyDataSetChanged();
     }
@@ -70,7 +70,7 @@ public class ShopRecyclerViewAdapter extends RecyclerView.Adapter<ShopRecyclerVi
                 ? view.getContext().getString(R.string.coins_amount_format, product.getCoins()) : "");
         holder.bonus.setText(product.getBonus() > 0
                 ? view.getContext().getString(R.string.bonus_format, product.getBonus()) : "");
-        view.setOnClickListener(v -> listener.a(product));
+        view.setOnClickListener(v -> listener.onProductClick(product));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ShopRecyclerViewAdapter extends RecyclerView.Adapter<ShopRecyclerVi
         /**
          * Shows the row's progress indicator while a video loads.
          */
-        public void N(boolean loading) {
+        public void setLoading(boolean loading) {
             this.loading.setVisibility(loading ? View.VISIBLE : View.GONE);
         }
     }
