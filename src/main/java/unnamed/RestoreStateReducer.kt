@@ -14,7 +14,7 @@ internal object RestoreStateReducer : Function2<ThreadState, CoroutineContext.El
     ): ThreadState {
         if (element is ThreadContextElement<*>) {
             @Suppress("UNCHECKED_CAST")
-            (element as ThreadContextElement<Any?>).restoreThreadContext(state.b(), state.d())
+            (element as ThreadContextElement<Any?>).restoreThreadContext(state.context, state.next())
         }
         return state
     }

@@ -32,7 +32,7 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState === ZERO_STATE) return
     if (oldState is ThreadState) {
         // rewind the saved states before handing them back to each element
-        oldState.c()
+        oldState.rewind()
         context.fold(oldState, RESTORE_STATE)
     }
     else {

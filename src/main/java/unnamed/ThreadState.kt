@@ -3,22 +3,20 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 
 /**
- * The saved values of a context's thread elements, in fold order. a stores at the cursor, d takes
- * from it, and c rewinds the cursor to the start.
+ * The saved values of a context's thread elements, in fold order. store puts a value at the cursor,
+ * next takes one from it, and rewind moves the cursor back to the start.
  */
-internal class ThreadState(private val context: CoroutineContext, n: Int) {
+internal class ThreadState(val context: CoroutineContext, n: Int) {
     private val values = arrayOfNulls<Any>(n)
     private var i = 0
 
-    fun a(value: Any?) {
+    fun store(value: Any?) {
         values[i++] = value
     }
 
-    fun b(): CoroutineContext = context
-
-    fun c() {
+    fun rewind() {
         i = 0
     }
 
-    fun d(): Any? = values[i++]
+    fun next(): Any? = values[i++]
 }

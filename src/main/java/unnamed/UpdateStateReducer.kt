@@ -10,8 +10,8 @@ import kotlinx.coroutines.ThreadContextElement
 internal object UpdateStateReducer : Function2<ThreadState, CoroutineContext.Element, ThreadState> {
     override fun invoke(state: ThreadState, element: CoroutineContext.Element): ThreadState {
         if (element is ThreadContextElement<*>) {
-            val oldValue = element.updateThreadContext(state.b())
-            state.a(oldValue)
+            val oldValue = element.updateThreadContext(state.context)
+            state.store(oldValue)
         }
         return state
     }
