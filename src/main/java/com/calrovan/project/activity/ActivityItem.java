@@ -64,7 +64,7 @@ import unnamed.PurchaseManager;
 import unnamed.Analytics;
 import unnamed.ItemsViewModel;
 import unnamed.SubscriptionManager;
-import unnamed.ug3;
+import unnamed.FailureLog;
 import unnamed.ImageSliderAdapter;
 import unnamed.PurchaseViewModel;
 import unnamed.DescriptionLoader;
@@ -445,7 +445,7 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
 
 
                     } else {
-                        ug3.a().c(item.getName());
+                        FailureLog.getInstance().log(item.getName());
                         Log.d("errorMods", String.valueOf(event.file));
                         ToastHelper.show(this, R.string.error);
                     }
