@@ -205,7 +205,6 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
         rewardVideoAd.getRewardedVideoAd().setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                String TAG = ActivityItem.TAG;
                 Log.d(TAG, "onRewarded: currency: " + rewardItem.getType() + " amount: " + rewardItem.getAmount());
                 // Only sets the flag. The unlock happens in onReward when the ad closes, so
                 // closing early leaves the flag false.
@@ -214,7 +213,6 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
 
             @Override
             public void onRewardedVideoAdClosed() {
-                String TAG = ActivityItem.TAG;
                 Log.d(TAG, "onRewardedVideoAdClosed");
                 // Closing always goes through onReward, which shows the not-rewarded dialog if
                 // onRewarded never fired.
@@ -223,7 +221,6 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
 
             @Override
             public void onRewardedVideoAdFailedToLoad(int errorCode) {
-                String TAG = ActivityItem.TAG;
                 Log.d(TAG, "onRewardedVideoAdFailedToLoad code " + errorCode);
                 showLoading(false);
                 DialogHelper.showDialog(ActivityItem.this, R.string.error, R.string.error_load_ads, false);
@@ -231,13 +228,11 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
 
             @Override
             public void onRewardedVideoAdLeftApplication() {
-                String TAG = ActivityItem.TAG;
                 Log.d(TAG, "onRewardedVideoAdLeftApplication");
             }
 
             @Override
             public void onRewardedVideoAdLoaded() {
-                String TAG = ActivityItem.TAG;
                 Log.d(TAG, "onRewardedVideoAdLoaded");
                 showLoading(false);
                 rewardVideoAd.onShow();
@@ -245,19 +240,16 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
 
             @Override
             public void onRewardedVideoAdOpened() {
-                String TAG = ActivityItem.TAG;
                 Log.d(TAG, "onRewardedVideoAdOpened");
             }
 
             @Override
             public void onRewardedVideoCompleted() {
-                String TAG = ActivityItem.TAG;
                 Log.d(TAG, "onRewardedVideoCompleted");
             }
 
             @Override
             public void onRewardedVideoStarted() {
-                String TAG = ActivityItem.TAG;
                 Log.d(TAG, "onRewardedVideoStarted");
             }
         });
@@ -533,8 +525,8 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
         }
     }
 
-    public final void setItem(ContentItem mainJsonObject) {
-        item = mainJsonObject;
+    public final void setItem(ContentItem loadedItem) {
+        item = loadedItem;
         // rewardPending is set only on this path (item opened by name). It must be set before
         // setUpContent, which reads it to choose between the coin reward and the interstitial.
         // setDownloadButton also reads it to offer Download without unlocking.
@@ -581,11 +573,11 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
             // buy is the locked value from purchaseViewModel: true shows the unlock price in
             // coins.
             if (buy) {
-                String button_text = getString(R.string.unlock) + " " +
+                String buttonText = getString(R.string.unlock) + " " +
                         getString(R.string.coins_amount_format,
                                 item.getPrice());
 
-                downloadButton.setText(button_text);
+                downloadButton.setText(buttonText);
                 downloadButton.setOnClickListener(this::onUnlockClicked);
 
             } else {
@@ -702,9 +694,9 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
                     builder.append("\n\n").append("[").append(item.getVersion()).append("]");
                 }
 
-                String descriptionLevelText = builder.toString();
-                if (!descriptionLevelText.isEmpty()) {
-                    descriptionText.setText(descriptionLevelText);
+                String descriptionWithVersion = builder.toString();
+                if (!descriptionWithVersion.isEmpty()) {
+                    descriptionText.setText(descriptionWithVersion);
                 } else {
                     descriptionText.setVisibility(View.GONE);
                     descriptionMoreText.setVisibility(View.GONE);
@@ -742,15 +734,15 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
 
     public void setupImageSlider() {
 
-        String Url = item.getImageUrls();
+        String url = item.getImageUrls();
 
         // Hot items store their images under "hot". String.replace swaps every occurrence, for
         // example ".../hot/a.png" with original category "Maps" becomes ".../maps/a.png".
-        if (Url.contains("hot")) {
-            Url = Url.replace("hot", item.getOriginalCategory().toLowerCase());
+        if (url.contains("hot")) {
+            url = url.replace("hot", item.getOriginalCategory().toLowerCase());
         }
 
-        String[] sliderUrls = StringUtils.splitUrls(Url);
+        String[] sliderUrls = StringUtils.splitUrls(url);
 
         ImageSliderAdapter sliderAdapter = new ImageSliderAdapter(Arrays.asList(sliderUrls));
         sliderAdapter.attach(viewPager);
@@ -1017,16 +1009,16 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
                             // Join the server directly with its address and port
                             ServerLauncher.joinServer(this, item.getName(), item.getJson().optString("address"), item.getJson().optString("port"));
                         } else {
-                            String Url = item.getFileUrl();
+                            String url = item.getFileUrl();
                             // The "hot" test looks at the image URLs, but the replacement is made
                             // in the file URL.
                             if (item.getImageUrls().contains("hot")) {
-                                Url = Url.replace("hot", item.getOriginalCategory().toLowerCase());
+                                url = url.replace("hot", item.getOriginalCategory().toLowerCase());
                             }
                             // The local file name comes from the unsubstituted file URL, as in
                             // isItemDownloaded, onDeleteClicked and checkDownloaded; if the names
                             // differ, the file is not found as downloaded.
-                            downloadViewModel.download(Url,
+                            downloadViewModel.download(url,
                                     ItemPaths.getContentPath(item),
                                     FileNameUtils.getFileName(this.item.getFileUrl()),
                                     2);
@@ -1037,12 +1029,12 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
                 case 4:
                     // Shares the first image URL after the same hot substitution. The local name
                     // comes from the unsubstituted list.
-                    String Url = item.getImageUrls();
+                    String url = item.getImageUrls();
 
                     if (item.getImageUrls().contains("hot")) {
-                        Url = Url.replace("hot", item.getOriginalCategory().toLowerCase());
+                        url = url.replace("hot", item.getOriginalCategory().toLowerCase());
                     }
-                    downloadViewModel.download(StringUtils.getFirstUrl(Url),
+                    downloadViewModel.download(StringUtils.getFirstUrl(url),
                             "/Download/",
                             FileNameUtils.getFileName(item.getImageUrls()),
                             4);
