@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -103,7 +104,7 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
                 return
             }
 
-            if (billingResult.responseCode == 0 && purchases != null) {
+            if (billingResult.responseCode == BillingResponseCode.OK && purchases != null) {
                 AdsManager.getInstance().onPurchaseCompleted(requireContext())
                 for (purchase in purchases) {
                     // A purchase that is not yet PURCHASED shows a blocking dialog. The timer
@@ -181,7 +182,7 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
                     }
                 }
             } else {
-                // Reached when the result code is not 0 or the purchase list is null.
+                // Reached when the result code is not OK or the purchase list is null.
                 mAdMobVideoRewarded.onShowRewardVideoDialog(activity)
             }
         }

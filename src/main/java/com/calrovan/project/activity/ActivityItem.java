@@ -22,6 +22,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -835,16 +836,15 @@ public class ActivityItem extends BaseActivity implements PermissionRequester.Pu
         if (isFinishing()) {
             return;
         }
-        // A zero result with a non-null list is treated as success. Any other outcome falls back
+        // An OK result with a non-null list is treated as success. Any other outcome falls back
         // to offering the rewarded video.
-        if (billingResult.getResponseCode() == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == BillingResponseCode.OK && purchases != null) {
             // Runs once per successful result, before the loop, even when the list is empty.
             AdsManager.getInstance().onPurchaseCompleted(this);
             for (Purchase purchase : purchases) {
                 switch (purchase.getPurchaseState()) {
-                    // Play Billing state 1 is PURCHASED. Every other state shows the pending
-                    // progress.
-                    case 1:
+                    // Every state other than PURCHASED shows the pending progress.
+                    case Purchase.PurchaseState.PURCHASED:
 
                         hidePurchaseProgress();
 
