@@ -1,8 +1,6 @@
 package unnamed;
 
 import com.google.android.gms.internal.measurement.zzne;
-import com.google.android.gms.measurement.internal.zzdv;
-import com.google.android.gms.measurement.internal.zzdw;
 
 public final class MeasurementConfigProvider implements MeasurementSupplier {
     public static final MeasurementSupplier INSTANCE = new MeasurementConfigProvider();
@@ -12,7 +10,6 @@ public final class MeasurementConfigProvider implements MeasurementSupplier {
      */
     @Override
     public final Object getValue() {
-        zzdv<Long> flag = zzdw.b;
         return zzne.b();
     }
 }

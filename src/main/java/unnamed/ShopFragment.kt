@@ -265,9 +265,9 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
             getString(R.string.watch_and_gain), R.drawable.button_video, 10, 0
         )
 
-        val mProductList: MutableList<CoinsInfo> = RewardManager.getProducts()
+        val productList: MutableList<CoinsInfo> = RewardManager.getProducts()
         // Index 0 places the free-coins row first.
-        mProductList.add(0, freeCoinsInfo)
+        productList.add(0, freeCoinsInfo)
 
         with(binding.marketRecyclerView) {
             adapter =
@@ -315,7 +315,7 @@ class ShopFragment : BaseFragment(), PurchasesUpdatedListener {
         }
 
         binding.marketRecyclerView.setHasFixedSize(true)
-        (binding.marketRecyclerView.adapter as ShopRecyclerViewAdapter).setProducts(mProductList)
+        (binding.marketRecyclerView.adapter as ShopRecyclerViewAdapter).setProducts(productList)
     }
 
 }
