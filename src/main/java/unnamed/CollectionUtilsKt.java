@@ -67,7 +67,7 @@ public class CollectionUtilsKt extends CollectionsBase {
         if ($this$toMutableList instanceof Collection)
             return toMutableList((Collection) $this$toMutableList);
 
-        return (List<T>) toCollection($this$toMutableList, new ArrayList<>());
+        return toCollection($this$toMutableList, new ArrayList<>());
     }
 
     /**
@@ -95,11 +95,11 @@ public class CollectionUtilsKt extends CollectionsBase {
                 // LinkedHashSet keeps first-seen order. Equal elements collapse, so two equal
                 // items give a one-element set.
                 if (size != 1)
-                    return (Set<T>) toCollection($this$toSet, new LinkedHashSet<>(MapsKt.mapCapacity(collection.size())));
+                    return toCollection($this$toSet, new LinkedHashSet<>(MapsKt.mapCapacity(collection.size())));
 
                 return SetsKt.setOf(($this$toSet instanceof List) ? (T) ((List) $this$toSet).get(0) : $this$toSet.iterator().next());
             } else return SetsKt.emptySet();
         } else
-            return SetsKt.optimizeReadOnlySet((Set<T>) toCollection($this$toSet, new LinkedHashSet<T>()));
+            return SetsKt.optimizeReadOnlySet(toCollection($this$toSet, new LinkedHashSet<T>()));
     }
 }

@@ -95,7 +95,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         super.onCreate(savedInstanceState);
         // Every key read here must exist in R.xml.preference, or the lookup yields null and the
         // next call throws. "general" and "other" must also be categories, or the cast fails.
-        PreferenceCategory categoryGeneral = (PreferenceCategory) findPreference("general");
+        PreferenceCategory categoryGeneral = findPreference("general");
         categoryGeneral.setIconSpaceReserved(false);
 
         Preference openLicences = findPreference(getString(R.string.settings_key_open_licenses));
@@ -118,7 +118,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         preferenceKeyCcpa.setIconSpaceReserved(false);
         preferenceKeyCcpa.setOnPreferenceClickListener(this::showCcpaDialog);
 
-        PreferenceCategory categoryOther = (PreferenceCategory) findPreference("other");
+        PreferenceCategory categoryOther = findPreference("other");
         categoryOther.setIconSpaceReserved(false);
 
         Preference preferenceKeyAbout = findPreference("about");
